@@ -54,10 +54,10 @@ public class BaseApiView  {
     }
 
     /**
-     * agentWeb is null until onBaseApiCreate has run, so a key event before that throws.
+     * agentWeb is null until onBaseApiCreate has run, so a key event before that is not handled.
      */
     public boolean apiOnKeyDown(int keyCode, KeyEvent event) {
-        return agentWeb.handleKeyEvent(keyCode, event);
+        return isWebAgentReady() && agentWeb.handleKeyEvent(keyCode, event);
     }
 
     public void apiOnResume() {

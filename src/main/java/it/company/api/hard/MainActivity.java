@@ -37,6 +37,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return apiView.isWebAgentReady() && apiView.apiOnKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return apiView.apiOnKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 }
