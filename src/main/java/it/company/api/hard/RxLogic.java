@@ -12,8 +12,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class RxLogic {
 
     public static Observable<Long> setRxLogic(AppCompatActivity activity) {
+        ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
         return Observable.interval(1, TimeUnit.SECONDS)
-                .filter(tick -> activity.getSystemService(ConnectivityManager.class).getActiveNetwork() != null)
+                .filter(tick -> manager.getActiveNetwork() != null)
                 .take(1)
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(Schedulers.from(activity.getMainExecutor()));
