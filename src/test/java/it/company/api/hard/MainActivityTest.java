@@ -26,11 +26,6 @@ public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> app;
 
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
-
     private ViewGroup launch(boolean online, int seconds) {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
         shadowOf(context.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(online);
