@@ -41,7 +41,8 @@ public class BaseApiView  {
         // From here on agentWeb is non-null, so isWebAgentReady returns true and apiOnResume stops
         // re-running the Rx loop.
         agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(rootContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(rootContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setMainFrameErrorView(new ErrorView(activity))
                 .createAgentWeb()
